@@ -1,0 +1,8 @@
+package com.tortator.baseproject.App;
+
+/**
+ * 系统接口
+ */
+public interface AppServerceBase {
+
+}
