@@ -4,6 +4,7 @@ import android.util.Log;
 
 import com.tortator.baseproject.okhttp.result.HttpResponseBase;
 import com.tortator.baseproject.okhttp.result.RxNetCallBackBase;
+import com.tortator.baseproject.utils.Log.AppLogUtil;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -42,6 +43,11 @@ public class RxNetBase {
                         }else {
                             callBack.onFailure(response.getRetvalue().getMsg());
                         }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) {
+                        AppLogUtil.printE("error:"+throwable.getMessage());
                     }
                 });
     }

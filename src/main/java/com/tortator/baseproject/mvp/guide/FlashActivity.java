@@ -53,7 +53,7 @@ public class FlashActivity extends BaseActivity implements FlashView {
         ivBg = findViewById(R.id.ivBg);
 
         // The sizes stored in Cons are read later by the guide pages.
-        SizeUtils.forceGetViewSize(linearLayout, new SizeUtils.onGetSizeListener() {
+        SizeUtils.forceGetViewSize(linearLayout, new SizeUtils.OnGetSizeListener() {
             @Override
             public void onGetSize(View view) {
 

@@ -276,7 +276,7 @@ public class VarietyActivity extends BaseActivity implements View.OnClickListene
 
     /**
      * With istop true, the list scrolls so the page's block starts at the top; with false, only
-     * the header colour and title change. Cases 1 to 3 skip the scroll while beanList1 is null.
+     * the header colour and title change. Every case skips the scroll while beanList1 is null.
      */
     private void showPositionFragment(int position, boolean istop) {
         switch (position) {
@@ -285,7 +285,9 @@ public class VarietyActivity extends BaseActivity implements View.OnClickListene
                 if (istop) {
                     // beanList4 fills rows 0 to size-1, so the first beanList1 row is at
                     // beanList4.size().
-                    setItemTop(beanList4.size());
+                    if (beanList1 != null) {
+                        setItemTop(beanList4.size());
+                    }
                 }
                 tagBg.setBackgroundColor(ContextCompat.getColor(VarietyActivity.this, R.color.one));
                 tagTitle.setText("可回收垃圾清单");

@@ -70,7 +70,7 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
         // Only when Cons.isWidth is false is the picture block resized, after the view has been
         // measured.
         if (!Cons.isWidth) {
-            SizeUtils.forceGetViewSize(view, new SizeUtils.onGetSizeListener() {
+            SizeUtils.forceGetViewSize(view, new SizeUtils.OnGetSizeListener() {
                 @Override
                 public void onGetSize(View view) {
                     int height = view.getHeight();
