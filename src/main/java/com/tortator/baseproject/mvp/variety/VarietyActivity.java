@@ -74,10 +74,6 @@ public class VarietyActivity extends BaseActivity implements View.OnClickListene
         pagePosition = position;
 
         initRecyclerView(rvVariety, varietyListAdapter, LinearLayoutManager.VERTICAL);
-        // beanList1 stays null when getListData found no cached JSON.
-        if (beanList1 == null) {
-            flashPresenter.getRubbishInfo(this);
-        }
 
         // Deferred about 50 ms on the main thread, so the first scroll happens after onCreate has
         // returned and the list is set up.
