@@ -56,15 +56,6 @@ public class RubbishServer {
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
     }
 
-    public void stop() {
-        server.stop(0);
-    }
-
-    public static void main(String[] args) throws IOException {
-        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
-        System.out.println(start(port).getUrl());
-    }
-
     /** Answers {"errCode":0,"message":..,"data":encrypt({member: data.json's member})}. */
     private static class DataHandler implements HttpHandler {
         private final String member;
@@ -125,7 +116,7 @@ public class RubbishServer {
     }
 
     /** Encrypts as AesEncryptionUtil.decrypt reads it, with the key and IV RxNet passes. */
-    public static String encrypt(String plain) throws Exception {
+    private static String encrypt(String plain) throws Exception {
         Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
         cipher.init(Cipher.ENCRYPT_MODE,
                 new SecretKeySpec(Arrays.copyOf(AES_KEY.getBytes(StandardCharsets.UTF_8), 16), "AES"),
