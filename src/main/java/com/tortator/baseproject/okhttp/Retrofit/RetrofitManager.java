@@ -3,12 +3,8 @@ package com.tortator.baseproject.okhttp.Retrofit;
 import com.tortator.baseproject.App.AppServerce;
 import com.tortator.baseproject.okhttp.HttpInterceptor;
 import com.tortator.baseproject.okhttp.HttpUrls;
-import com.tortator.baseproject.utils.Log.AppLogUtil;
-
-import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
-import okhttp3.logging.HttpLoggingInterceptor;
 
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
@@ -44,22 +40,12 @@ public class RetrofitManager {
         return client.create(AppServerce.class);
     }
 
+    /**
+     * RetrofitManagerBase 的日志与超时，签名拦截器放在日志之前
+     */
     private static OkHttpClient initClient() {
-        OkHttpClient.Builder builder = new OkHttpClient.Builder();
-
-        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(new HttpLoggingInterceptor.Logger() {
-            @Override
-            public void log(String message) {
-                AppLogUtil.printE(message);
-            }
-        });
-        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
-
-        builder.addInterceptor(new HttpInterceptor())
-                .addInterceptor(loggingInterceptor)
-                .connectTimeout(10, TimeUnit.SECONDS)
-                .readTimeout(10, TimeUnit.SECONDS)
-                .writeTimeout(10, TimeUnit.SECONDS);
+        OkHttpClient.Builder builder = RetrofitManagerBase.initClient().newBuilder();
+        builder.interceptors().add(0, new HttpInterceptor());
         return builder.build();
     }
 

@@ -45,7 +45,7 @@ public class RetrofitManagerBase {
         return client.create(AppServerceBase.class);
     }
 
-    private static OkHttpClient initClient() {
+    static OkHttpClient initClient() {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
 
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(new HttpLoggingInterceptor.Logger() {
