@@ -1,7 +1,7 @@
 /*
  * Stand-in for the com.chad.library.adapter.base library (BaseQuickAdapter), which no registry
  * serves: a RecyclerView adapter over a list, each row inflated from one layout and bound by
- * convert. Only the members the app calls; openLoadAnimation only keeps the type.
+ * convert. Only the members the app calls; openLoadAnimation animates nothing.
  */
 package com.chad.library.adapter.base;
 
@@ -18,7 +18,6 @@ import java.util.List;
 public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
     private final int layoutResId;
     private final List<T> data;
-    private int animationType;
 
     public BaseQuickAdapter(int layoutResId, @Nullable List<T> data) {
         this.layoutResId = layoutResId;
@@ -38,7 +37,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     public void openLoadAnimation(int animationType) {
-        this.animationType = animationType;
     }
 
     @NonNull
