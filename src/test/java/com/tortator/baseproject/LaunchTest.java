@@ -4,8 +4,10 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 
+import com.tortator.baseproject.mvp.guide.FlashActivity;
 import com.tortator.baseproject.mvp.guide.GuideActivity;
 import com.tortator.baseproject.mvp.main.MainActivity;
+import com.tortator.baseproject.utils.Cons;
 import com.tortator.baseproject.utils.UnnecessaryData;
 
 import org.junit.Test;
@@ -15,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.Locale;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
@@ -43,5 +46,19 @@ public class LaunchTest {
         assertEquals(GuideActivity.class.getName(), launch(app).getComponent().getClassName());
         assertTrue(UnnecessaryData.getData(app, "rubbishJson", "0").toString().contains("rubbish_type_json"));
         assertEquals(MainActivity.class.getName(), launch(app).getComponent().getClassName());
+    }
+
+    @Test
+    public void splashMeasuresUnderACommaLocale() {
+        ServerSetting.start();
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            Robolectric.buildActivity(FlashActivity.class).setup();
+            shadowOf(getMainLooper()).idle();
+            assertEquals((float) Cons.viewWidth / Cons.viewHeight, Cons.widthByHeight, 1e-5f);
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 }

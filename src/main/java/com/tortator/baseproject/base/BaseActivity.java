@@ -22,14 +22,16 @@ import io.reactivex.disposables.Disposable;
 
 /**
  * Holds one reference per dialog kind. Opening another of the same kind replaces the reference, so
- * cancelDialog dismisses only the latest of each.
+ * cancelDialog dismisses only the latest of each. The loading dialog is made once and reused.
  */
 public class BaseActivity extends AppCompatActivity implements BaseView {
     @Override
     public void loadDialog(String text) {
 
-        // The text argument is not displayed. Each call creates a new dialog.
-        loadingDialog=new LoadingDialog(this);
+        // The text argument is not displayed. Later calls show the same dialog again.
+        if (loadingDialog == null) {
+            loadingDialog = new LoadingDialog(this);
+        }
         loadingDialog.show();
     }
 
@@ -85,12 +87,12 @@ public class BaseActivity extends AppCompatActivity implements BaseView {
         resultDialog = new ResultDialog(this);
         resultDialog.setMessage(err);
         resultDialog.show();
-        // The runnable reads the field when it fires. If another result dialog opened within the
-        // 1500 ms, that newer one is dismissed instead.
+        final ResultDialog dialog = resultDialog;
+        // Each runnable dismisses the dialog it was posted for.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                resultDialog.dismiss();
+                dialog.dismiss();
             }
         }, 1500);
     }
@@ -104,10 +106,11 @@ public class BaseActivity extends AppCompatActivity implements BaseView {
         resultDialog = new ResultDialog(this);
         resultDialog.setMessage(err);
         resultDialog.show();
+        final ResultDialog dialog = resultDialog;
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                resultDialog.dismiss();
+                dialog.dismiss();
             }
         }, 1500);
     }
@@ -166,7 +169,7 @@ public class BaseActivity extends AppCompatActivity implements BaseView {
         // API 11 and below hides nothing. The immersive flags used below exist only from API 19.
         if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) { // lower api
             View v = this.getWindow().getDecorView();
-            v.setSystemUiVisibility(View.GONE);
+            v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         } else if (Build.VERSION.SDK_INT >= 19) {
             //for new api versions.
             View decorView = getWindow().getDecorView();

@@ -91,12 +91,13 @@ public class BaseFragment extends Fragment implements BaseView {
         resultDialog = new ResultDialog(this.getContext());
         resultDialog.setMessage(err);
         resultDialog.show();
+        final ResultDialog dialog = resultDialog;
         // new Handler() binds to the calling thread's looper, so call showErr from the main
         // thread.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                resultDialog.dismiss();
+                dialog.dismiss();
             }
         }, 1500);
     }

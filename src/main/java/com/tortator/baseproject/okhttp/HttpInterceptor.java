@@ -11,10 +11,10 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 public class HttpInterceptor implements Interceptor {
-    private Response response;
 
     @Override
     public Response intercept(Chain chain) throws IOException {
+        Response response;
         Request request = chain.request();
         String method = request.method();
         if ("GET".equals(method)) {
@@ -25,7 +25,7 @@ public class HttpInterceptor implements Interceptor {
                     .addQueryParameter("timestamp", getTime() + "")
                     .addQueryParameter("key", getKey() + "")
                     .build();
-            Request request1 = new Request.Builder()
+            Request request1 = request.newBuilder()
                     .url(httpUrl)
                     .build();
 
@@ -53,6 +53,8 @@ public class HttpInterceptor implements Interceptor {
                 response = chain.proceed(request);
             }
 
+        } else {
+            response = chain.proceed(request);
         }
         return response;
     }

@@ -36,7 +36,7 @@ public class RxNetBase {
                             if(response.getRetvalue().getStatus()==100){
                                 callBack.onSuccessMsg(response.getRetvalue().getMsg());
                                 callBack.onSuccess(response.getRetvalue().getData());
-                                Log.i("FFFFFFSDAD", response.getRetvalue().getData().toString());
+                                Log.i("FFFFFFSDAD", String.valueOf(response.getRetvalue().getData()));
                             }else{
                                 callBack.onFailure(response.getRetvalue().getMsg());
                             }

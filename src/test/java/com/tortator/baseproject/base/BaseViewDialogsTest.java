@@ -56,6 +56,7 @@ public class BaseViewDialogsTest {
         activity.loadDialog("加载中");
         Dialog loading = getLatestDialog();
         assertTrue(loading instanceof LoadingDialog && loading.isShowing());
+        activity.loadDialog("加载中");
         activity.cancelDialog();
         assertFalse(loading.isShowing());
     }

@@ -32,6 +32,8 @@ import io.reactivex.disposables.Disposables;
 import io.reactivex.plugins.RxJavaPlugins;
 import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.SocketPolicy;
@@ -39,6 +41,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -168,6 +171,11 @@ public class RxNetTest {
         RxNetBase.request(api().base(), baseCallBack);
         assertEquals(Arrays.asList("msg:好", "ok:d"), await());
 
+        answer("{\"retstatus\":1,\"retvalue\":{\"status\":100,\"msg\":\"好\"}}");
+        RxNetBase.request(api().base(), baseCallBack);
+        assertEquals(Arrays.asList("msg:好", "ok:null"), await());
+        assertTrue(ShadowLog.getLogsForTag("AppLog").isEmpty());
+
         answer("{\"retstatus\":1,\"retvalue\":{\"status\":101,\"msg\":\"错\"}}");
         RxNetBase.request(api().base(), baseCallBack);
         assertEquals(Arrays.asList("fail:错"), await());
@@ -211,5 +219,12 @@ public class RxNetTest {
                     .digest(("YOUR_SIGN_SALT" + params.queryParameter("timestamp")).getBytes(StandardCharsets.UTF_8));
             assertEquals(String.format("%032x", new BigInteger(1, digest)), params.queryParameter("key"));
         }
+        OkHttpClient client = new OkHttpClient.Builder().addInterceptor(new HttpInterceptor()).build();
+        answer("{}");
+        client.newCall(new Request.Builder().url(server.url("/get")).header("Accept-Language", "zh").build()).execute().close();
+        assertEquals("zh", server.takeRequest().getHeader("Accept-Language"));
+        answer("{}");
+        client.newCall(new Request.Builder().url(server.url("/put")).put(RequestBody.create(null, "菜叶")).build()).execute().close();
+        assertEquals("PUT", server.takeRequest().getMethod());
     }
 }

@@ -20,6 +20,8 @@ import com.tortator.baseproject.utils.SetSizeUtil;
 import com.tortator.baseproject.utils.UnnecessaryData;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * Splash screen. Starts the info request, measures the root layout for the guide pages, then after
@@ -31,6 +33,8 @@ public class FlashActivity extends BaseActivity implements FlashView {
     LinearLayout linearLayout;
 
     private ImageView ivBg;
+
+    private Handler handler = new Handler();
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -93,7 +97,7 @@ public class FlashActivity extends BaseActivity implements FlashView {
             }
         });
 
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 // isFirst defaults to true and is cleared before leaving, so the guide shows only
@@ -112,12 +116,20 @@ public class FlashActivity extends BaseActivity implements FlashView {
 
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Leaving before the 2 s are up opens no screen and keeps the first-launch flag.
+        handler.removeCallbacksAndMessages(null);
+    }
+
+    @Override
     public void GetSuccess() {
 
     }
 
     public static String txfloat(int width, int height) {
-        DecimalFormat decimalFormat = new DecimalFormat("0.000000");//保留六位小数
+        // Float.parseFloat reads the result, so it is written with a point whatever the locale.
+        DecimalFormat decimalFormat = new DecimalFormat("0.000000", DecimalFormatSymbols.getInstance(Locale.US));//保留六位小数
         return decimalFormat.format((float) width / height);
     }
 }

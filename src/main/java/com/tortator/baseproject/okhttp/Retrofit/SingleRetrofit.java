@@ -56,8 +56,8 @@ public class SingleRetrofit {
         }
         if (!maps.get(tag).isDisposed()) {
             maps.get(tag).dispose();
-            maps.remove(tag);
         }
+        maps.remove(tag);
     }
 
     public void cancelAll() {

@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertArrayEquals;
@@ -79,5 +80,8 @@ public class MainActivityTest {
         assertEquals("mailto", mail.getData().getScheme());
         assertTrue(mail.getStringExtra(Intent.EXTRA_SUBJECT).length() > 0);
         assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).contains("(安卓版本号：35)"));
+        shadowOf(activity.getApplication()).checkActivities(true);
+        tap(activity, R.id.llSettingFeed);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 }

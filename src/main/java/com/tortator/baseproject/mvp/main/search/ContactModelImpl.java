@@ -11,8 +11,7 @@ import io.reactivex.disposables.Disposable;
 public class ContactModelImpl implements ContactModel {
 	@Override
 	public void getContact(final OnBaseHttpFinish<String> onBaseHttpFinish) {
-		// Only success is forwarded. Failures and prompt messages are dropped, so onFaile is never
-		// called from here.
+		// Success and failure are forwarded. Prompt messages are dropped.
 		Disposable disposable = RxNet.request(RetrofitManager.getInstance().getBaseData(), new RxNetCallBack<String>() {
 			@Override
 			public void onSuccess(String str) {
@@ -26,7 +25,7 @@ public class ContactModelImpl implements ContactModel {
 
 			@Override
 			public void onFailure(String error) {
-
+				onBaseHttpFinish.onFaile(error);
 			}
 		});
 		addDispose(disposable);

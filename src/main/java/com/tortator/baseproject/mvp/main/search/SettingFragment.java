@@ -1,5 +1,6 @@
 package com.tortator.baseproject.mvp.main.search;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -78,7 +79,12 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
 
 		intent.putExtra("return-data", false);
 
-		startActivity(intent);
+		try {
+			startActivity(intent);
+		} catch (ActivityNotFoundException e) {
+			// No email app on the device.
+			promptDialog.showInfo("未找到邮件应用");
+		}
 
 	}
 

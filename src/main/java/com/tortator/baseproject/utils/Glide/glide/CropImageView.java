@@ -71,8 +71,8 @@ public class CropImageView extends View {
         this.ViewWidth = w;
         this.ViewHeight = h;
         // bitmapStart is dereferenced here, so setPhotoBitmap must run before the first layout.
-        // Both sides take the image width, so the image becomes a square of its own width.
-        bitmapStart = Bitmap.createScaledBitmap(bitmapStart, bitmapStart.getWidth(), bitmapStart.getWidth(), true);
+        // The image keeps its own width and height.
+        bitmapStart = Bitmap.createScaledBitmap(bitmapStart, bitmapStart.getWidth(), bitmapStart.getHeight(), true);
         super.onSizeChanged(w, h, oldw, oldh);
     }
 
@@ -82,6 +82,9 @@ public class CropImageView extends View {
         switch (event.getAction() & 0xFF) {
             case 0:
                 startPoint.set(event.getX(), event.getY());
+                // A touch that does not move adds nothing to the offset when it lifts.
+                tranX = 0;
+                tranY = 0;
                 mode = DRAG;
                 break;
             case 1:
@@ -90,10 +93,11 @@ public class CropImageView extends View {
                 tranX1 = tranX + tranX1;
                 tranY1 = tranY + tranY1;
                 // The vertical offset for cropping is only taken when the finger lifts, so tiles
-                // follow the last released position. Example: MoveY -40 at scale 1.5 gives
-                // MoveCropY -60.
+                // follow the last released position, and are cut again by the redraw. Example:
+                // MoveY -40 at scale 1.5 gives MoveCropY -60.
                 MoveCropY = Math.round(MoveY * scale);
                 mode = NONE;
+                postInvalidate();
                 break;
             case 2:
                 if (mode == DRAG) {
@@ -225,7 +229,7 @@ public class CropImageView extends View {
     }
 
     /**
-     * This bitmap is replaced by a square scaled copy in onSizeChanged.
+     * This bitmap is replaced by a copy of the same size in onSizeChanged.
      */
     public void setPhotoBitmap(Bitmap bitmap) {
         this.bitmapStart = bitmap;
@@ -238,19 +242,27 @@ public class CropImageView extends View {
     private void clipCanvas(int topY) {
         Matrix matrix = new Matrix();
         matrix.postScale(scale, scale);
-        // The source is rebuilt at its on-screen size, width by width, times scale. Example: width
-        // 1080 and scale 1.5 give a 1620x1620 bitmap, matching what onDraw shows after
-        // canvas.scale.
-        bitmapCrop = Bitmap.createBitmap(bitmapStart, 0, 0, bitmapStart.getWidth(), bitmapStart.getWidth(), matrix, true);
+        // The source is rebuilt at its on-screen size, its size times scale. Example: 1080x1440
+        // and scale 1.5 give a 1620x2160 bitmap, matching what onDraw shows after canvas.scale.
+        bitmapCrop = Bitmap.createBitmap(bitmapStart, 0, 0, bitmapStart.getWidth(), bitmapStart.getHeight(), matrix, true);
 
         cropWidth = Math.round(ViewWidth / cropNumber);
+        // A picture smaller than the band is padded with transparent pixels, and the band is kept
+        // inside the picture, so every tile lies within bitmapCrop.
+        if (bitmapCrop.getWidth() < ViewWidth || bitmapCrop.getHeight() < cropWidth) {
+            Bitmap padded = Bitmap.createBitmap(Math.max(bitmapCrop.getWidth(), ViewWidth), Math.max(bitmapCrop.getHeight(), cropWidth), Bitmap.Config.ARGB_8888);
+            new Canvas(padded).drawBitmap(bitmapCrop, 0, 0, null);
+            bitmapCrop = padded;
+        }
+        int cropX = Math.max(0, Math.min(-Math.round(MoveX * scale), bitmapCrop.getWidth() - ViewWidth));
+        int cropY = Math.max(0, Math.min(-MoveCropY + Math.round(topY), bitmapCrop.getHeight() - cropWidth));
         switch (cropNumber) {
             case 2:
-                // Each tile is cropWidth square. x is the magnitude of the scaled drag plus the
-                // cell's left edge, and y is the band top minus MoveCropY. Bitmap.createBitmap
-                // throws if the region runs past bitmapCrop's edges.
-                bitmapOld1 = Bitmap.createBitmap(bitmapCrop, 0 + Math.abs(Math.round(MoveX * scale)), -MoveCropY + Math.round(topY), cropWidth, cropWidth, null, true);
-                bitmapOld2 = Bitmap.createBitmap(bitmapCrop, 0 + Math.abs(Math.round(MoveX * scale)) + ViewWidth / 2, -MoveCropY + Math.round(topY), cropWidth, cropWidth, null, true);
+                // Each tile is cropWidth square. x is the band's left edge in bitmapCrop, the
+                // negated scaled drag, plus the cell's left edge, and y is the band top minus
+                // MoveCropY.
+                bitmapOld1 = Bitmap.createBitmap(bitmapCrop, cropX, cropY, cropWidth, cropWidth, null, true);
+                bitmapOld2 = Bitmap.createBitmap(bitmapCrop, cropX + ViewWidth / 2, cropY, cropWidth, cropWidth, null, true);
                 // Tiles are added left to right. For counts outside 2 to 6 the previous list is
                 // kept.
                 bitmapList.clear();
@@ -259,19 +271,19 @@ public class CropImageView extends View {
 
                 break;
             case 3:
-                bitmapOld1 = Bitmap.createBitmap(bitmapCrop, 0 + Math.abs(Math.round(MoveX * scale)), -MoveCropY + Math.round(topY), cropWidth, cropWidth, null, true);
-                bitmapOld2 = Bitmap.createBitmap(bitmapCrop, 0 + Math.abs(Math.round(MoveX * scale)) + ViewWidth / 3, -MoveCropY + Math.round(topY), cropWidth, cropWidth, null, true);
-                bitmapOld3 = Bitmap.createBitmap(bitmapCrop, 0 + Math.abs(Math.round(MoveX * scale)) + ViewWidth * 2 / 3, -MoveCropY + Math.round(topY), cropWidth, cropWidth, null, true);
+                bitmapOld1 = Bitmap.createBitmap(bitmapCrop, cropX, cropY, cropWidth, cropWidth, null, true);
+                bitmapOld2 = Bitmap.createBitmap(bitmapCrop, cropX + ViewWidth / 3, cropY, cropWidth, cropWidth, null, true);
+                bitmapOld3 = Bitmap.createBitmap(bitmapCrop, cropX + ViewWidth * 2 / 3, cropY, cropWidth, cropWidth, null, true);
                 bitmapList.clear();
                 bitmapList.add(bitmapOld1);
                 bitmapList.add(bitmapOld2);
                 bitmapList.add(bitmapOld3);
                 break;
             case 4:
-                bitmapOld1 = Bitmap.createBitmap(bitmapCrop, 0 + Math.abs(Math.round(MoveX * scale)), -MoveCropY + Math.round(topY), cropWidth, cropWidth, null, true);
-                bitmapOld2 = Bitmap.createBitmap(bitmapCrop, 0 + Math.abs(Math.round(MoveX * scale)) + ViewWidth / 4, -MoveCropY + Math.round(topY), cropWidth, cropWidth, null, true);
-                bitmapOld3 = Bitmap.createBitmap(bitmapCrop, 0 + Math.abs(Math.round(MoveX * scale)) + ViewWidth * 2 / 4, -MoveCropY + Math.round(topY), cropWidth, cropWidth, null, true);
-                bitmapOld4 = Bitmap.createBitmap(bitmapCrop, 0 + Math.abs(Math.round(MoveX * scale)) + ViewWidth * 3 / 4, -MoveCropY + Math.round(topY), cropWidth, cropWidth, null, true);
+                bitmapOld1 = Bitmap.createBitmap(bitmapCrop, cropX, cropY, cropWidth, cropWidth, null, true);
+                bitmapOld2 = Bitmap.createBitmap(bitmapCrop, cropX + ViewWidth / 4, cropY, cropWidth, cropWidth, null, true);
+                bitmapOld3 = Bitmap.createBitmap(bitmapCrop, cropX + ViewWidth * 2 / 4, cropY, cropWidth, cropWidth, null, true);
+                bitmapOld4 = Bitmap.createBitmap(bitmapCrop, cropX + ViewWidth * 3 / 4, cropY, cropWidth, cropWidth, null, true);
                 bitmapList.clear();
                 bitmapList.add(bitmapOld1);
                 bitmapList.add(bitmapOld2);
@@ -279,11 +291,11 @@ public class CropImageView extends View {
                 bitmapList.add(bitmapOld4);
                 break;
             case 5:
-                bitmapOld1 = Bitmap.createBitmap(bitmapCrop, 0 + Math.abs(Math.round(MoveX * scale)), -MoveCropY + Math.round(topY), cropWidth, cropWidth, null, true);
-                bitmapOld2 = Bitmap.createBitmap(bitmapCrop, 0 + Math.abs(Math.round(MoveX * scale)) + ViewWidth / 5, -MoveCropY + Math.round(topY), cropWidth, cropWidth, null, true);
-                bitmapOld3 = Bitmap.createBitmap(bitmapCrop, 0 + Math.abs(Math.round(MoveX * scale)) + ViewWidth * 2 / 5, -MoveCropY + Math.round(topY), cropWidth, cropWidth, null, true);
-                bitmapOld4 = Bitmap.createBitmap(bitmapCrop, 0 + Math.abs(Math.round(MoveX * scale)) + ViewWidth * 3 / 5, -MoveCropY + Math.round(topY), cropWidth, cropWidth, null, true);
-                bitmapOld5 = Bitmap.createBitmap(bitmapCrop, 0 + Math.abs(Math.round(MoveX * scale)) + ViewWidth * 4 / 5, -MoveCropY + Math.round(topY), cropWidth, cropWidth, null, true);
+                bitmapOld1 = Bitmap.createBitmap(bitmapCrop, cropX, cropY, cropWidth, cropWidth, null, true);
+                bitmapOld2 = Bitmap.createBitmap(bitmapCrop, cropX + ViewWidth / 5, cropY, cropWidth, cropWidth, null, true);
+                bitmapOld3 = Bitmap.createBitmap(bitmapCrop, cropX + ViewWidth * 2 / 5, cropY, cropWidth, cropWidth, null, true);
+                bitmapOld4 = Bitmap.createBitmap(bitmapCrop, cropX + ViewWidth * 3 / 5, cropY, cropWidth, cropWidth, null, true);
+                bitmapOld5 = Bitmap.createBitmap(bitmapCrop, cropX + ViewWidth * 4 / 5, cropY, cropWidth, cropWidth, null, true);
                 bitmapList.clear();
                 bitmapList.add(bitmapOld1);
                 bitmapList.add(bitmapOld2);
@@ -292,12 +304,12 @@ public class CropImageView extends View {
                 bitmapList.add(bitmapOld5);
                 break;
             case 6:
-                bitmapOld1 = Bitmap.createBitmap(bitmapCrop, 0 + Math.abs(Math.round(MoveX * scale)), -MoveCropY + Math.round(topY), cropWidth, cropWidth, null, true);
-                bitmapOld2 = Bitmap.createBitmap(bitmapCrop, 0 + Math.abs(Math.round(MoveX * scale)) + ViewWidth / 6, -MoveCropY + Math.round(topY), cropWidth, cropWidth, null, true);
-                bitmapOld3 = Bitmap.createBitmap(bitmapCrop, 0 + Math.abs(Math.round(MoveX * scale)) + ViewWidth * 2 / 6, -MoveCropY + Math.round(topY), cropWidth, cropWidth, null, true);
-                bitmapOld4 = Bitmap.createBitmap(bitmapCrop, 0 + Math.abs(Math.round(MoveX * scale)) + ViewWidth * 3 / 6, -MoveCropY + Math.round(topY), cropWidth, cropWidth, null, true);
-                bitmapOld5 = Bitmap.createBitmap(bitmapCrop, 0 + Math.abs(Math.round(MoveX * scale)) + ViewWidth * 4 / 6, -MoveCropY + Math.round(topY), cropWidth, cropWidth, null, true);
-                bitmapOld6 = Bitmap.createBitmap(bitmapCrop, 0 + Math.abs(Math.round(MoveX * scale)) + ViewWidth * 5 / 6, -MoveCropY + Math.round(topY), cropWidth, cropWidth, null, true);
+                bitmapOld1 = Bitmap.createBitmap(bitmapCrop, cropX, cropY, cropWidth, cropWidth, null, true);
+                bitmapOld2 = Bitmap.createBitmap(bitmapCrop, cropX + ViewWidth / 6, cropY, cropWidth, cropWidth, null, true);
+                bitmapOld3 = Bitmap.createBitmap(bitmapCrop, cropX + ViewWidth * 2 / 6, cropY, cropWidth, cropWidth, null, true);
+                bitmapOld4 = Bitmap.createBitmap(bitmapCrop, cropX + ViewWidth * 3 / 6, cropY, cropWidth, cropWidth, null, true);
+                bitmapOld5 = Bitmap.createBitmap(bitmapCrop, cropX + ViewWidth * 4 / 6, cropY, cropWidth, cropWidth, null, true);
+                bitmapOld6 = Bitmap.createBitmap(bitmapCrop, cropX + ViewWidth * 5 / 6, cropY, cropWidth, cropWidth, null, true);
                 bitmapList.clear();
                 bitmapList.add(bitmapOld1);
                 bitmapList.add(bitmapOld2);
