@@ -77,17 +77,15 @@ public class CropImageView extends View {
     }
 
     public boolean onTouchEvent(MotionEvent event) {
-        // The masked actions are down (0), up (1), move (2), second pointer down (5) and pointer
-        // up (6).
-        switch (event.getAction() & 0xFF) {
-            case 0:
+        switch (event.getAction() & MotionEvent.ACTION_MASK) {
+            case MotionEvent.ACTION_DOWN:
                 startPoint.set(event.getX(), event.getY());
                 // A touch that does not move adds nothing to the offset when it lifts.
                 tranX = 0;
                 tranY = 0;
                 mode = DRAG;
                 break;
-            case 1:
+            case MotionEvent.ACTION_UP:
                 // Folds this drag's delta into the running offset so the next drag continues from
                 // here.
                 tranX1 = tranX + tranX1;
@@ -99,7 +97,7 @@ public class CropImageView extends View {
                 mode = NONE;
                 postInvalidate();
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 if (mode == DRAG) {
                     // tranX and tranY are deltas from touch-down. MoveX and MoveY add them to the
                     // offset saved at the last release.
@@ -119,7 +117,7 @@ public class CropImageView extends View {
                     }
                 }
                 break;
-            case 5:
+            case MotionEvent.ACTION_POINTER_DOWN:
                 oriDis = distance(event);
                 if (oriDis > 10.0F) {
                     midPoint = middle(event);
@@ -128,7 +126,7 @@ public class CropImageView extends View {
                 // ZOOM is entered even when the initial spread is 10 px or less.
                 mode = ZOOM;
                 break;
-            case 6:
+            case MotionEvent.ACTION_POINTER_UP:
                 // Keeps the current scale so the next pinch compounds on it.
                 scale_save = scale;
                 mode = NONE;
@@ -152,8 +150,8 @@ public class CropImageView extends View {
         // Integer division by cropNumber, so setFlag must give a nonzero value before the first
         // draw. The band is centred vertically. Example: width 1080, height 1920 and 3 cells give
         // ChildHeight 360 and startUpY 780.
-        ChildHeight = (int)(ViewWidth / cropNumber);
-        startUpY = (int)(ViewHeight / 2 - ChildHeight / 2);
+        ChildHeight = ViewWidth / cropNumber;
+        startUpY = ViewHeight / 2 - ChildHeight / 2;
         // The dim strips and the cell outlines divide by scale to undo canvas.scale, so they stay
         // fixed in view pixels.
         canvas.drawRect(0.0F, 0.0F, ViewWidth / scale, startUpY / scale, paintBlack());
@@ -161,33 +159,33 @@ public class CropImageView extends View {
         // Only 2 to 6 cells get outlines. Other values draw the dim strips only.
         if (cropNumber == 2) {
             canvas.drawRect(0.0F, startUpY / scale, ViewWidth / 2 / scale, ViewHeight / 2 / scale + ChildHeight / 2 / scale, paintStrock());
-            canvas.drawRect((int)(ViewWidth / 2) / scale, startUpY / scale, ViewWidth / scale, ViewHeight / 2 / scale + ChildHeight / 2 / scale, paintStrock());
+            canvas.drawRect(ViewWidth / 2 / scale, startUpY / scale, ViewWidth / scale, ViewHeight / 2 / scale + ChildHeight / 2 / scale, paintStrock());
             canvas.save();
         } else if (cropNumber == 3) {
             canvas.drawRect(0.0F, startUpY / scale, ViewWidth / 3 / scale, ViewHeight / 2 / scale + ChildHeight / 2 / scale, paintStrock());
-            canvas.drawRect((int)(ViewWidth / 3) / scale, startUpY / scale, ViewWidth * 2 / 3 / scale, ViewHeight / 2 / scale + ChildHeight / 2 / scale, paintStrock());
-            canvas.drawRect((int)(ViewWidth * 2 / 3) / scale, startUpY / scale, ViewWidth / scale, ViewHeight / 2 / scale + ChildHeight / 2 / scale, paintStrock());
+            canvas.drawRect(ViewWidth / 3 / scale, startUpY / scale, ViewWidth * 2 / 3 / scale, ViewHeight / 2 / scale + ChildHeight / 2 / scale, paintStrock());
+            canvas.drawRect(ViewWidth * 2 / 3 / scale, startUpY / scale, ViewWidth / scale, ViewHeight / 2 / scale + ChildHeight / 2 / scale, paintStrock());
             canvas.save();
         } else if (cropNumber == 4) {
             canvas.drawRect(0.0F, startUpY / scale, ViewWidth / 4 / scale, ViewHeight / 2 / scale + ChildHeight / 2 / scale, paintStrock());
-            canvas.drawRect((int)(ViewWidth / 4) / scale, startUpY / scale, ViewWidth / 2 / scale, ViewHeight / 2 / scale + ChildHeight / 2 / scale, paintStrock());
-            canvas.drawRect((int)(ViewWidth / 2) / scale, startUpY / scale, ViewWidth * 3 / 4 / scale, ViewHeight / 2 / scale + ChildHeight / 2 / scale, paintStrock());
-            canvas.drawRect((int)(ViewWidth * 3 / 4) / scale, startUpY / scale, ViewWidth / scale, ViewHeight / 2 / scale + ChildHeight / 2 / scale, paintStrock());
+            canvas.drawRect(ViewWidth / 4 / scale, startUpY / scale, ViewWidth / 2 / scale, ViewHeight / 2 / scale + ChildHeight / 2 / scale, paintStrock());
+            canvas.drawRect(ViewWidth / 2 / scale, startUpY / scale, ViewWidth * 3 / 4 / scale, ViewHeight / 2 / scale + ChildHeight / 2 / scale, paintStrock());
+            canvas.drawRect(ViewWidth * 3 / 4 / scale, startUpY / scale, ViewWidth / scale, ViewHeight / 2 / scale + ChildHeight / 2 / scale, paintStrock());
             canvas.save();
         } else if (cropNumber == 5) {
             canvas.drawRect(0.0F, startUpY / scale, ViewWidth / 5 / scale, ViewHeight / 2 / scale + ChildHeight / 2 / scale, paintStrock());
-            canvas.drawRect((int)(ViewWidth / 5) / scale, startUpY / scale, ViewWidth * 2 / 5 / scale, ViewHeight / 2 / scale + ChildHeight / 2 / scale, paintStrock());
-            canvas.drawRect((int)(ViewWidth * 2 / 5) / scale, startUpY / scale, ViewWidth * 3 / 5 / scale, ViewHeight / 2 / scale + ChildHeight / 2 / scale, paintStrock());
-            canvas.drawRect((int)(ViewWidth * 3 / 5) / scale, startUpY / scale, ViewWidth * 4 / 5 / scale, ViewHeight / 2 / scale + ChildHeight / 2 / scale, paintStrock());
-            canvas.drawRect((int)(ViewWidth * 4 / 5) / scale, startUpY / scale, ViewWidth / scale, ViewHeight / 2 / scale + ChildHeight / 2 / scale, paintStrock());
+            canvas.drawRect(ViewWidth / 5 / scale, startUpY / scale, ViewWidth * 2 / 5 / scale, ViewHeight / 2 / scale + ChildHeight / 2 / scale, paintStrock());
+            canvas.drawRect(ViewWidth * 2 / 5 / scale, startUpY / scale, ViewWidth * 3 / 5 / scale, ViewHeight / 2 / scale + ChildHeight / 2 / scale, paintStrock());
+            canvas.drawRect(ViewWidth * 3 / 5 / scale, startUpY / scale, ViewWidth * 4 / 5 / scale, ViewHeight / 2 / scale + ChildHeight / 2 / scale, paintStrock());
+            canvas.drawRect(ViewWidth * 4 / 5 / scale, startUpY / scale, ViewWidth / scale, ViewHeight / 2 / scale + ChildHeight / 2 / scale, paintStrock());
             canvas.save();
         } else if (cropNumber == 6) {
             canvas.drawRect(0.0F, startUpY / scale, ViewWidth / 6 / scale, ViewHeight / 2 / scale + ChildHeight / 2 / scale, paintStrock());
-            canvas.drawRect((int)(ViewWidth / 6) / scale, startUpY / scale, ViewWidth / 3 / scale, ViewHeight / 2 / scale + ChildHeight / 2 / scale, paintStrock());
-            canvas.drawRect((int)(ViewWidth / 3) / scale, startUpY / scale, ViewWidth / 2 / scale, ViewHeight / 2 / scale + ChildHeight / 2 / scale, paintStrock());
-            canvas.drawRect((int)(ViewWidth / 2) / scale, startUpY / scale, ViewWidth * 2 / 3 / scale, ViewHeight / 2 / scale + ChildHeight / 2 / scale, paintStrock());
-            canvas.drawRect((int)(ViewWidth * 2 / 3) / scale, startUpY / scale, ViewWidth * 5 / 6 / scale, ViewHeight / 2 / scale + ChildHeight / 2 / scale, paintStrock());
-            canvas.drawRect((int)(ViewWidth * 5 / 6) / scale, startUpY / scale, ViewWidth / scale, ViewHeight / 2 / scale + ChildHeight / 2 / scale, paintStrock());
+            canvas.drawRect(ViewWidth / 6 / scale, startUpY / scale, ViewWidth / 3 / scale, ViewHeight / 2 / scale + ChildHeight / 2 / scale, paintStrock());
+            canvas.drawRect(ViewWidth / 3 / scale, startUpY / scale, ViewWidth / 2 / scale, ViewHeight / 2 / scale + ChildHeight / 2 / scale, paintStrock());
+            canvas.drawRect(ViewWidth / 2 / scale, startUpY / scale, ViewWidth * 2 / 3 / scale, ViewHeight / 2 / scale + ChildHeight / 2 / scale, paintStrock());
+            canvas.drawRect(ViewWidth * 2 / 3 / scale, startUpY / scale, ViewWidth * 5 / 6 / scale, ViewHeight / 2 / scale + ChildHeight / 2 / scale, paintStrock());
+            canvas.drawRect(ViewWidth * 5 / 6 / scale, startUpY / scale, ViewWidth / scale, ViewHeight / 2 / scale + ChildHeight / 2 / scale, paintStrock());
             canvas.save();
         }
         // The tiles are rebuilt on every draw from the current scale and offsets.
