@@ -46,8 +46,8 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
 		if (savedInstanceState != null) {
 			boolean result = savedInstanceState.getBoolean("isMainActivity", false);
 			if (result) {
-				searchFragment = (SearchFragment) supportFragmentManager.findFragmentByTag("flag1");
-				settingFragment= (SettingFragment) supportFragmentManager.findFragmentByTag("flag2");
+				searchFragment = supportFragmentManager.findFragmentByTag("flag1");
+				settingFragment= supportFragmentManager.findFragmentByTag("flag2");
 				supportFragmentManager.beginTransaction().remove(searchFragment).commit();
 				supportFragmentManager.beginTransaction().remove(settingFragment).commit();
 			}
@@ -63,10 +63,10 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
 	}
 
 	private void initView() {
-		rgMain = (RadioGroup) findViewById(R.id.rg_main);
-		rbSearch = (RadioButton) findViewById(R.id.rb_search);
-		rbSetting = (RadioButton) findViewById(R.id.rb_setting);
-		classifyTensorflow = (ImageView) findViewById(R.id.classifyTensorflow);
+		rgMain = findViewById(R.id.rg_main);
+		rbSearch = findViewById(R.id.rb_search);
+		rbSetting = findViewById(R.id.rb_setting);
+		classifyTensorflow = findViewById(R.id.classifyTensorflow);
 	}
 
 	private void initData() {
