@@ -16,31 +16,31 @@ public class BaseBean {
 
     public static class RubbishTypeJsonBean {
         @SerializedName("1")
-        private List<_$1Bean> _$1;
+        private List<WetBean> wet;
         @SerializedName("2")
-        private List<_$2Bean> _$2;
+        private List<DryBean> dry;
         @SerializedName("3")
-        private List<_$3Bean> _$3;
+        private List<RecyclableBean> recyclable;
         @SerializedName("4")
-        private List<_$4Bean> _$4;
+        private List<HazardousBean> hazardous;
 
-        public List<_$1Bean> get_$1() {
-            return _$1;
+        public List<WetBean> getWet() {
+            return wet;
         }
 
-        public List<_$2Bean> get_$2() {
-            return _$2;
+        public List<DryBean> getDry() {
+            return dry;
         }
 
-        public List<_$3Bean> get_$3() {
-            return _$3;
+        public List<RecyclableBean> getRecyclable() {
+            return recyclable;
         }
 
-        public List<_$4Bean> get_$4() {
-            return _$4;
+        public List<HazardousBean> getHazardous() {
+            return hazardous;
         }
 
-        public static class _$1Bean {
+        public static class WetBean {
             private String name;
 
             public String getName() {
@@ -48,7 +48,7 @@ public class BaseBean {
             }
         }
 
-        public static class _$2Bean {
+        public static class DryBean {
             private String name;
 
             public String getName() {
@@ -56,7 +56,7 @@ public class BaseBean {
             }
         }
 
-        public static class _$3Bean {
+        public static class RecyclableBean {
             private String name;
 
             public String getName() {
@@ -64,7 +64,7 @@ public class BaseBean {
             }
         }
 
-        public static class _$4Bean {
+        public static class HazardousBean {
             private String name;
 
             public String getName() {

@@ -133,7 +133,7 @@ public class RxNetTest {
         ServerSetting.start();
         RxNet.requestForCode(RetrofitManager.getInstance().getRubbishInfo(), codeCallBack);
         String data = await().get(0).substring(3);
-        assertEquals("菜叶", new Gson().fromJson(data, BaseBean.class).getRubbish_type_json().get_$1().get(0).getName());
+        assertEquals("菜叶", new Gson().fromJson(data, BaseBean.class).getRubbish_type_json().getWet().get(0).getName());
 
         answer("{\"errCode\":1001,\"message\":\"签名错误\"}");
         RxNet.requestForCode(api().get(), codeCallBack);

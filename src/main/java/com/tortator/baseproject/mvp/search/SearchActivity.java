@@ -41,10 +41,10 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 
     List<SearchBean> searchBeanList;
     private SearchAdapter searchAdapter;
-    private List<BaseBean.RubbishTypeJsonBean._$3Bean> beanList1;
-    private List<BaseBean.RubbishTypeJsonBean._$1Bean> beanList2;
-    private List<BaseBean.RubbishTypeJsonBean._$4Bean> beanList3;
-    private List<BaseBean.RubbishTypeJsonBean._$2Bean> beanList4;
+    private List<BaseBean.RubbishTypeJsonBean.RecyclableBean> recyclableList;
+    private List<BaseBean.RubbishTypeJsonBean.WetBean> wetList;
+    private List<BaseBean.RubbishTypeJsonBean.HazardousBean> hazardousList;
+    private List<BaseBean.RubbishTypeJsonBean.DryBean> dryList;
     private TextView textView;
     private LinearLayout llEmptyView;
     private RelativeLayout rlEmptyEt;
@@ -139,10 +139,10 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         String s = rubbishJson.toString();
         Gson gson = new Gson();
         BaseBean baseBean = gson.fromJson(s, BaseBean.class);
-        beanList1 = baseBean.getRubbish_type_json().get_$3();
-        beanList2 = baseBean.getRubbish_type_json().get_$1();
-        beanList3 = baseBean.getRubbish_type_json().get_$4();
-        beanList4 = baseBean.getRubbish_type_json().get_$2();
+        recyclableList = baseBean.getRubbish_type_json().getRecyclable();
+        wetList = baseBean.getRubbish_type_json().getWet();
+        hazardousList = baseBean.getRubbish_type_json().getHazardous();
+        dryList = baseBean.getRubbish_type_json().getDry();
     }
 
     @Override
@@ -166,40 +166,40 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 
     /**
      * Runs on every edit and rescans all four lists. Matching is a case-sensitive substring test.
-     * Each hit's item type is the number in the getter of the list it came from, so beanList1
-     * (from get_$3) gives 3, and so on.
+     * Each hit's item type is the JSON key of the list it came from, so recyclableList (key "3")
+     * gives 3, and so on.
      */
     private void searchKey(CharSequence s) {
         searchBeanList = new ArrayList<>();
         searchBeanList.clear();
-        for (int i = 0; i < beanList1.size(); i++) {
-            if (beanList1.get(i).getName().contains(s)) {
+        for (int i = 0; i < recyclableList.size(); i++) {
+            if (recyclableList.get(i).getName().contains(s)) {
                 SearchBean searchBean = new SearchBean();
-                searchBean.setGoodsName(beanList1.get(i).getName());
+                searchBean.setGoodsName(recyclableList.get(i).getName());
                 searchBean.setItemType(3);
                 searchBeanList.add(searchBean);
             }
         }
-        for (int i = 0; i < beanList2.size(); i++) {
-            if (beanList2.get(i).getName().contains(s)) {
+        for (int i = 0; i < wetList.size(); i++) {
+            if (wetList.get(i).getName().contains(s)) {
                 SearchBean searchBean = new SearchBean();
-                searchBean.setGoodsName(beanList2.get(i).getName());
+                searchBean.setGoodsName(wetList.get(i).getName());
                 searchBean.setItemType(1);
                 searchBeanList.add(searchBean);
             }
         }
-        for (int i = 0; i < beanList3.size(); i++) {
-            if (beanList3.get(i).getName().contains(s)) {
+        for (int i = 0; i < hazardousList.size(); i++) {
+            if (hazardousList.get(i).getName().contains(s)) {
                 SearchBean searchBean = new SearchBean();
-                searchBean.setGoodsName(beanList3.get(i).getName());
+                searchBean.setGoodsName(hazardousList.get(i).getName());
                 searchBean.setItemType(4);
                 searchBeanList.add(searchBean);
             }
         }
-        for (int i = 0; i < beanList4.size(); i++) {
-            if (beanList4.get(i).getName().contains(s)) {
+        for (int i = 0; i < dryList.size(); i++) {
+            if (dryList.get(i).getName().contains(s)) {
                 SearchBean searchBean = new SearchBean();
-                searchBean.setGoodsName(beanList4.get(i).getName());
+                searchBean.setGoodsName(dryList.get(i).getName());
                 searchBean.setItemType(2);
                 searchBeanList.add(searchBean);
             }

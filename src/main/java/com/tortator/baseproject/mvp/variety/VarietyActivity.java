@@ -44,10 +44,10 @@ public class VarietyActivity extends BaseActivity implements View.OnClickListene
     VarietyListAdapter varietyListAdapter;
     HomeBannerAdapter homeBannerAdapter;
     LinearLayoutManager layoutManager;
-    List<BaseBean.RubbishTypeJsonBean._$3Bean> beanList1;
-    List<BaseBean.RubbishTypeJsonBean._$1Bean> beanList2;
-    List<BaseBean.RubbishTypeJsonBean._$4Bean> beanList3;
-    List<BaseBean.RubbishTypeJsonBean._$2Bean> beanList4;
+    List<BaseBean.RubbishTypeJsonBean.RecyclableBean> recyclableList;
+    List<BaseBean.RubbishTypeJsonBean.WetBean> wetList;
+    List<BaseBean.RubbishTypeJsonBean.HazardousBean> hazardousList;
+    List<BaseBean.RubbishTypeJsonBean.DryBean> dryList;
     FlashPresenter flashPresenter;
     int pagePosition;
     int position;
@@ -148,31 +148,31 @@ public class VarietyActivity extends BaseActivity implements View.OnClickListene
             LinearLayoutManager layoutManager = this.layoutManager;
             int firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
             layoutManager.findLastVisibleItemPosition();
-            // Row ranges follow the build order in getListData: beanList4, beanList1, beanList2,
-            // beanList3, then beanList4 and beanList1 again. With sizes 10, 20, 30 and 5, the
-            // blocks start at rows 0, 10, 30, 60, 65 and 75, and row 70 falls in the second
-            // beanList4 block.
-            if (firstVisibleItemPosition < beanList4.size()) {
+            // Row ranges follow the build order in getListData: dryList, recyclableList,
+            // wetList, hazardousList, then dryList and recyclableList again. With sizes 10, 20,
+            // 30 and 5, the blocks start at rows 0, 10, 30, 60, 65 and 75, and row 70 falls in
+            // the second dryList block.
+            if (firstVisibleItemPosition < dryList.size()) {
                 bannerPic.setCurrentIndex(3);
                 pagePosition = 3;
                 tagBg.setBackgroundColor(ContextCompat.getColor(VarietyActivity.this, R.color.four));
                 tagTitle.setText("干垃圾清单");
-            } else if (firstVisibleItemPosition >= beanList4.size() && firstVisibleItemPosition < (beanList4.size() + beanList1.size())) {
+            } else if (firstVisibleItemPosition >= dryList.size() && firstVisibleItemPosition < (dryList.size() + recyclableList.size())) {
                 bannerPic.setCurrentIndex(0);
                 pagePosition = 0;
                 tagBg.setBackgroundColor(ContextCompat.getColor(VarietyActivity.this, R.color.one));
                 tagTitle.setText("可回收垃圾清单");
-            } else if (firstVisibleItemPosition >= (beanList4.size() + beanList1.size()) && firstVisibleItemPosition < (beanList4.size() + beanList1.size() + beanList2.size())) {
+            } else if (firstVisibleItemPosition >= (dryList.size() + recyclableList.size()) && firstVisibleItemPosition < (dryList.size() + recyclableList.size() + wetList.size())) {
                 bannerPic.setCurrentIndex(1);
                 pagePosition = 1;
                 tagBg.setBackgroundColor(ContextCompat.getColor(VarietyActivity.this, R.color.two));
                 tagTitle.setText("湿垃圾清单");
-            } else if (firstVisibleItemPosition >= (beanList4.size() + beanList1.size() + beanList2.size()) && firstVisibleItemPosition < (beanList4.size() + beanList1.size() + beanList2.size() + beanList3.size())) {
+            } else if (firstVisibleItemPosition >= (dryList.size() + recyclableList.size() + wetList.size()) && firstVisibleItemPosition < (dryList.size() + recyclableList.size() + wetList.size() + hazardousList.size())) {
                 bannerPic.setCurrentIndex(2);
                 pagePosition = 2;
                 tagBg.setBackgroundColor(ContextCompat.getColor(VarietyActivity.this, R.color.three));
                 tagTitle.setText("有害垃圾清单");
-            } else if (firstVisibleItemPosition >= (beanList4.size() + beanList1.size() + beanList2.size() + beanList3.size()) && firstVisibleItemPosition < (beanList4.size() + beanList4.size() + beanList1.size() + beanList2.size() + beanList3.size())) {
+            } else if (firstVisibleItemPosition >= (dryList.size() + recyclableList.size() + wetList.size() + hazardousList.size()) && firstVisibleItemPosition < (dryList.size() + dryList.size() + recyclableList.size() + wetList.size() + hazardousList.size())) {
                 bannerPic.setCurrentIndex(3);
                 pagePosition = 3;
                 tagBg.setBackgroundColor(ContextCompat.getColor(VarietyActivity.this, R.color.four));
@@ -214,7 +214,7 @@ public class VarietyActivity extends BaseActivity implements View.OnClickListene
 
     /**
      * Returns null and asks the presenter to fetch when the cache holds only the default "0".
-     * Otherwise it also sets all four beanList fields, which the scroll and jump code need.
+     * Otherwise it also sets all four category list fields, which the scroll and jump code need.
      */
     private List<VarietyListBean> getListData() {
         List<VarietyListBean> listBeanList = new ArrayList<>();
@@ -227,43 +227,43 @@ public class VarietyActivity extends BaseActivity implements View.OnClickListene
         } else {
             Gson gson = new Gson();
             BaseBean baseBean = gson.fromJson(s, BaseBean.class);
-            beanList4 = baseBean.getRubbish_type_json().get_$2();
+            dryList = baseBean.getRubbish_type_json().getDry();
             //干垃圾
-            for (int i = 0; i < beanList4.size(); i++) {
+            for (int i = 0; i < dryList.size(); i++) {
                 VarietyListBean listBean = new VarietyListBean();
-                listBean.setITEM_NAME(beanList4.get(i).getName());
+                listBean.setITEM_NAME(dryList.get(i).getName());
                 listBeanList.add(listBean);
             }
 
-            beanList1 = baseBean.getRubbish_type_json().get_$3();
-            for (int i = 0; i < beanList1.size(); i++) {
+            recyclableList = baseBean.getRubbish_type_json().getRecyclable();
+            for (int i = 0; i < recyclableList.size(); i++) {
                 VarietyListBean listBean = new VarietyListBean();
-                listBean.setITEM_NAME(beanList1.get(i).getName());
+                listBean.setITEM_NAME(recyclableList.get(i).getName());
                 listBeanList.add(listBean);
             }
-            beanList2 = baseBean.getRubbish_type_json().get_$1();
-            for (int i = 0; i < beanList2.size(); i++) {
+            wetList = baseBean.getRubbish_type_json().getWet();
+            for (int i = 0; i < wetList.size(); i++) {
                 VarietyListBean listBean = new VarietyListBean();
-                listBean.setITEM_NAME(beanList2.get(i).getName());
+                listBean.setITEM_NAME(wetList.get(i).getName());
                 listBeanList.add(listBean);
             }
             //有害垃圾
-            beanList3 = baseBean.getRubbish_type_json().get_$4();
-            for (int i = 0; i < beanList3.size(); i++) {
+            hazardousList = baseBean.getRubbish_type_json().getHazardous();
+            for (int i = 0; i < hazardousList.size(); i++) {
                 VarietyListBean listBean = new VarietyListBean();
-                listBean.setITEM_NAME(beanList3.get(i).getName());
+                listBean.setITEM_NAME(hazardousList.get(i).getName());
                 listBeanList.add(listBean);
             }
             //干垃圾
-            for (int i = 0; i < beanList4.size(); i++) {
+            for (int i = 0; i < dryList.size(); i++) {
                 VarietyListBean listBean = new VarietyListBean();
-                listBean.setITEM_NAME(beanList4.get(i).getName());
+                listBean.setITEM_NAME(dryList.get(i).getName());
                 listBeanList.add(listBean);
             }
             //可回收垃圾
-            for (int i = 0; i < beanList1.size(); i++) {
+            for (int i = 0; i < recyclableList.size(); i++) {
                 VarietyListBean listBean = new VarietyListBean();
-                listBean.setITEM_NAME(beanList1.get(i).getName());
+                listBean.setITEM_NAME(recyclableList.get(i).getName());
                 listBeanList.add(listBean);
             }
         }
@@ -272,17 +272,17 @@ public class VarietyActivity extends BaseActivity implements View.OnClickListene
 
     /**
      * With istop true, the list scrolls so the page's block starts at the top; with false, only
-     * the header colour and title change. Every case skips the scroll while beanList1 is null.
+     * the header colour and title change. Every case skips the scroll while recyclableList is null.
      */
     private void showPositionFragment(int position, boolean istop) {
         switch (position) {
             case 0:
                 //可回收垃圾
                 if (istop) {
-                    // beanList4 fills rows 0 to size-1, so the first beanList1 row is at
-                    // beanList4.size().
-                    if (beanList1 != null) {
-                        setItemTop(beanList4.size());
+                    // dryList fills rows 0 to size-1, so the first recyclableList row is at
+                    // dryList.size().
+                    if (recyclableList != null) {
+                        setItemTop(dryList.size());
                     }
                 }
                 tagBg.setBackgroundColor(ContextCompat.getColor(VarietyActivity.this, R.color.one));
@@ -291,8 +291,8 @@ public class VarietyActivity extends BaseActivity implements View.OnClickListene
             case 1:
                 //湿垃圾
                 if (istop) {
-                    if (beanList1 != null) {
-                        setItemTop(beanList4.size() + beanList1.size());
+                    if (recyclableList != null) {
+                        setItemTop(dryList.size() + recyclableList.size());
                     }
                 }
                 tagBg.setBackgroundColor(ContextCompat.getColor(VarietyActivity.this, R.color.two));
@@ -301,8 +301,8 @@ public class VarietyActivity extends BaseActivity implements View.OnClickListene
             case 2:
                 //有害垃圾
                 if (istop) {
-                    if (beanList1 != null) {
-                        setItemTop(beanList4.size() + beanList1.size() + beanList2.size());
+                    if (recyclableList != null) {
+                        setItemTop(dryList.size() + recyclableList.size() + wetList.size());
                     }
                 }
                 tagBg.setBackgroundColor(ContextCompat.getColor(VarietyActivity.this, R.color.three));
@@ -311,8 +311,8 @@ public class VarietyActivity extends BaseActivity implements View.OnClickListene
             case 3:
                 //干垃圾
                 if (istop) {
-                    if (beanList1 != null) {
-                        setItemTop(beanList4.size() + beanList1.size() + beanList2.size() + beanList3.size());
+                    if (recyclableList != null) {
+                        setItemTop(dryList.size() + recyclableList.size() + wetList.size() + hazardousList.size());
                     }
                 }
                 tagBg.setBackgroundColor(ContextCompat.getColor(VarietyActivity.this, R.color.four));
