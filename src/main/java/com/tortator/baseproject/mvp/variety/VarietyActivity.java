@@ -145,9 +145,7 @@ public class VarietyActivity extends BaseActivity implements View.OnClickListene
      */
     private void rvScollListener(@NonNull RecyclerView recyclerView) {
         if (recyclerView.getLayoutManager() instanceof LinearLayoutManager) {
-            LinearLayoutManager layoutManager = this.layoutManager;
             int firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
-            layoutManager.findLastVisibleItemPosition();
             // Row ranges follow the build order in getListData: dryList, recyclableList,
             // wetList, hazardousList, then dryList and recyclableList again. With sizes 10, 20,
             // 30 and 5, the blocks start at rows 0, 10, 30, 60, 65 and 75, and row 70 falls in
