@@ -25,11 +25,11 @@ public class HttpInterceptor implements Interceptor {
                     .addQueryParameter("timestamp", getTime() + "")
                     .addQueryParameter("key", getKey() + "")
                     .build();
-            Request request1 = request.newBuilder()
+            Request signedRequest = request.newBuilder()
                     .url(httpUrl)
                     .build();
 
-            response = chain.proceed(request1);
+            response = chain.proceed(signedRequest);
         } else if ("POST".equals(method)) {
             if (request.body() instanceof FormBody) {
                 FormBody.Builder bodyBuilder = new FormBody.Builder();
@@ -64,8 +64,8 @@ public class HttpInterceptor implements Interceptor {
 
     }
     public static String getKey() {
-        String method = "YOUR_SIGN_SALT";
-        return Md5Utils.md5(method + getTime());
+        String salt = "YOUR_SIGN_SALT";
+        return Md5Utils.md5(salt + getTime());
     }
 
 }

@@ -66,14 +66,14 @@ public class FlashActivity extends BaseActivity implements FlashView {
 
                 // Ratios are rounded to six decimals and scaled to ints. 1080x1920 gives 562500
                 // against about 562219 for 750x1334, so it takes the first branch.
-                int i = (int) (Float.parseFloat(txfloat(view.getWidth(), view.getHeight())) * 1000000);
-                int i1 = (int) (Float.parseFloat(txfloat(750, 1334)) * 1000000);
+                int viewRatio = (int) (Float.parseFloat(txfloat(view.getWidth(), view.getHeight())) * 1000000);
+                int designRatio = (int) (Float.parseFloat(txfloat(750, 1334)) * 1000000);
 
-                Log.i("DASDAS", "" + i + "\n" + i1);
+                Log.i("DASDAS", "" + viewRatio + "\n" + designRatio);
 
                 // Wider than the design ratio: fit the height below the status bar and take the
                 // width from the view's ratio.
-                if (i > i1) {
+                if (viewRatio > designRatio) {
                     Cons.isWidth = false;
 
                     Cons.widthByHeight = Float.parseFloat(txfloat(view.getWidth(), view.getHeight()));
