@@ -16,55 +16,31 @@ public class BaseBean {
 
     public static class RubbishTypeJsonBean {
         @SerializedName("1")
-        private List<WetBean> wet;
+        private List<ItemBean> wet;
         @SerializedName("2")
-        private List<DryBean> dry;
+        private List<ItemBean> dry;
         @SerializedName("3")
-        private List<RecyclableBean> recyclable;
+        private List<ItemBean> recyclable;
         @SerializedName("4")
-        private List<HazardousBean> hazardous;
+        private List<ItemBean> hazardous;
 
-        public List<WetBean> getWet() {
+        public List<ItemBean> getWet() {
             return wet;
         }
 
-        public List<DryBean> getDry() {
+        public List<ItemBean> getDry() {
             return dry;
         }
 
-        public List<RecyclableBean> getRecyclable() {
+        public List<ItemBean> getRecyclable() {
             return recyclable;
         }
 
-        public List<HazardousBean> getHazardous() {
+        public List<ItemBean> getHazardous() {
             return hazardous;
         }
 
-        public static class WetBean {
-            private String name;
-
-            public String getName() {
-                return name;
-            }
-        }
-
-        public static class DryBean {
-            private String name;
-
-            public String getName() {
-                return name;
-            }
-        }
-
-        public static class RecyclableBean {
-            private String name;
-
-            public String getName() {
-                return name;
-            }
-        }
-
-        public static class HazardousBean {
+        public static class ItemBean {
             private String name;
 
             public String getName() {

@@ -41,10 +41,10 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 
     List<SearchBean> searchBeanList;
     private SearchAdapter searchAdapter;
-    private List<BaseBean.RubbishTypeJsonBean.RecyclableBean> recyclableList;
-    private List<BaseBean.RubbishTypeJsonBean.WetBean> wetList;
-    private List<BaseBean.RubbishTypeJsonBean.HazardousBean> hazardousList;
-    private List<BaseBean.RubbishTypeJsonBean.DryBean> dryList;
+    private List<BaseBean.RubbishTypeJsonBean.ItemBean> recyclableList;
+    private List<BaseBean.RubbishTypeJsonBean.ItemBean> wetList;
+    private List<BaseBean.RubbishTypeJsonBean.ItemBean> hazardousList;
+    private List<BaseBean.RubbishTypeJsonBean.ItemBean> dryList;
     private TextView textView;
     private LinearLayout llEmptyView;
     private RelativeLayout rlEmptyEt;

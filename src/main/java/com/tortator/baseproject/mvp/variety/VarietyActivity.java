@@ -44,10 +44,10 @@ public class VarietyActivity extends BaseActivity implements View.OnClickListene
     VarietyListAdapter varietyListAdapter;
     HomeBannerAdapter homeBannerAdapter;
     LinearLayoutManager layoutManager;
-    List<BaseBean.RubbishTypeJsonBean.RecyclableBean> recyclableList;
-    List<BaseBean.RubbishTypeJsonBean.WetBean> wetList;
-    List<BaseBean.RubbishTypeJsonBean.HazardousBean> hazardousList;
-    List<BaseBean.RubbishTypeJsonBean.DryBean> dryList;
+    List<BaseBean.RubbishTypeJsonBean.ItemBean> recyclableList;
+    List<BaseBean.RubbishTypeJsonBean.ItemBean> wetList;
+    List<BaseBean.RubbishTypeJsonBean.ItemBean> hazardousList;
+    List<BaseBean.RubbishTypeJsonBean.ItemBean> dryList;
     FlashPresenter flashPresenter;
     int pagePosition;
     int position;
